@@ -31,6 +31,9 @@ public class UCGameSDK {
 	/** Test switch: false (unpaid) unless a test sets it. */
 	public static boolean paid = false;
 
+	/** Test switch: the code that init answers, 0 (success) unless a test sets it. */
+	public static int initCode = 0;
+
 	private UCCallbackListener<String> logoutListener;
 	private UCOrientation orientation;
 	private String sid;
@@ -66,7 +69,7 @@ public class UCGameSDK {
 		check(listener);
 		Log.d(TAG, "initSDK " + gpi + ",logLevel=" + logLevel + ",debugMode=" + debugMode
 				+ ",orientation=" + orientation);
-		listener.callback(0, "init");
+		listener.callback(initCode, "init");
 	}
 
 	public void login(Context context, UCCallbackListener<String> listener)

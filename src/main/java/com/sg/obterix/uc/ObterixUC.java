@@ -73,12 +73,10 @@ public class ObterixUC extends obterix {
 
 	protected void realLogin() {
 		if (checkNetwork()) {
-			// isInited is set as soon as init starts, not when it succeeds, so every later call
-			// goes straight to login. The first call logs in only through the init callback's code
-			// 0.
+			// isInited is set only when init answers code 0, which also logs in; until then each
+			// call runs init again, and once set every later call goes straight to login.
 			if (!isInited) {
 				ucSdkInit();
-				isInited = true;
 			} else {
 				ucSdkLogin();
 			}
@@ -203,7 +201,8 @@ public class ObterixUC extends obterix {
 
 		final ProgressDialog dialog = ProgressDialog.show(this, "", "正在初始化",
 				true);
-		// Cannot be dismissed by the user; only the init callback closes it.
+		// Cannot be dismissed by the user; the init callback closes it, or below no network or a
+		// failed init call.
 		dialog.setCancelable(false);
 
 		if (checkNetwork()) {
@@ -258,6 +257,7 @@ public class ObterixUC extends obterix {
 								switch (code) {
 								case 0:
 									// 初始化完成，可以显示登录界面
+									isInited = true;
 									ucSdkLogin();
 									break;
 								// Retries init with no limit, each time opening a new progress
@@ -272,10 +272,14 @@ public class ObterixUC extends obterix {
 							}
 						});
 			} catch (UCCallbackListenerNullException e1) {
+				dialog.dismiss();
 				e1.printStackTrace();
 			} catch (Exception e1) {
+				dialog.dismiss();
 				e1.printStackTrace();
 			}
+		} else {
+			dialog.dismiss();
 		}
 	}
 

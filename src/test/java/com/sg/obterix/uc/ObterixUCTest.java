@@ -23,6 +23,7 @@ import com.sg.obterix.Platform;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +59,7 @@ public class ObterixUCTest {
 		setFlag("isButtonInit", false);
 		Platform.isFinishInvoke = false;
 		UCGameSDK.paid = false;
+		UCGameSDK.initCode = 0;
 		Platform.loginListener = new Platform.LoginListener() {
 			public void onLogin(String loginInfo) {
 				logins.add(loginInfo);
@@ -136,6 +138,33 @@ public class ObterixUCTest {
 		assertEquals(1, count("initSDK"));
 		assertEquals(2, count("login"));
 		assertNotEquals(loginSid(0), loginSid(1));
+	}
+
+	@Test
+	public void aFailedInitRunsAgainAtTheNextLogin() throws Exception {
+		UCGameSDK.initCode = -1;
+		Platform.login();
+		assertTrue(logins.isEmpty());
+
+		UCGameSDK.initCode = 0;
+		Platform.login();
+		assertEquals(2, count("initSDK"));
+		assertEquals(1, count("login"));
+		assertEquals(UCGameSDK.defaultSDK().getSid(), loginSid(0));
+	}
+
+	@Test
+	public void initThatFindsNoNetworkClosesItsProgress() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) activity
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		// As the retry after code -100 calls it.
+		Method init = ObterixUC.class.getDeclaredMethod("ucSdkInit");
+		init.setAccessible(true);
+		init.invoke(activity);
+		assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof ProgressDialog);
+		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
