@@ -48,11 +48,11 @@ public class ObterixUC extends obterix {
 		public void callback(int statusCode, OrderInfo orderInfo) {
 			// Only a successful call with an order is reported; failures and cancels are ignored.
 			if (statusCode == 0 && orderInfo != null) {
-				final String ordereId = orderInfo.getOrderId();
+				final String orderId = orderInfo.getOrderId();
 				final float orderAmount = orderInfo.getOrderAmount();
 				final int payWay = orderInfo.getPayWay();
 				final String payWayName = orderInfo.getPayWayName();
- 				System.out.print(ordereId + "," + orderAmount + "," + payWay
+ 				System.out.print(orderId + "," + orderAmount + "," + payWay
  						+ "," + payWayName);
  
 			}
@@ -433,9 +433,9 @@ public class ObterixUC extends obterix {
 					ObterixUC.this.getApplicationContext(), page, pageSize,
 					getFriend, new UCCallbackListener<UCFriendList>() {
 						@Override
-						public void callback(int statucode, UCFriendList uFriends) {
+						public void callback(int statuscode, UCFriendList uFriends) {
 
-							if (statucode == 0
+							if (statuscode == 0
 									&& uFriends != null) {
 
 								uFriends.getTotalCount();
