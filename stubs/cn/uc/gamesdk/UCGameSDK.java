@@ -38,7 +38,6 @@ public class UCGameSDK {
 	private UCOrientation orientation;
 	private String sid;
 	private boolean floatButtonExists = false;
-	private boolean floatButtonShown = false;
 
 	public static UCGameSDK defaultSDK() {
 		return sdk;
@@ -116,14 +115,13 @@ public class UCGameSDK {
 	}
 
 	public void showFloatButton(Activity activity, int x, int y, boolean visible) {
-		floatButtonShown = floatButtonExists && visible;
+		boolean shown = floatButtonExists && visible;
 		Log.d(TAG, "showFloatButton x=" + x + ",y=" + y + ",visible=" + visible + ",shown="
-				+ floatButtonShown);
+				+ shown);
 	}
 
 	public void destoryFloatButton(Activity activity) {
 		floatButtonExists = false;
-		floatButtonShown = false;
 		Log.d(TAG, "destoryFloatButton");
 	}
 
