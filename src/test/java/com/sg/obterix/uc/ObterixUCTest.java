@@ -105,6 +105,12 @@ public class ObterixUCTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private void turnNetworkOff() {
+		ConnectivityManager cm = (ConnectivityManager) activity
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
 	private String loginSid(int i) throws Exception {
 		JSONObject login = new JSONObject(logins.get(i));
 		assertEquals("uc", login.getString("channel"));
@@ -155,9 +161,7 @@ public class ObterixUCTest {
 
 	@Test
 	public void initThatFindsNoNetworkClosesItsProgress() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) activity
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		turnNetworkOff();
 		// As the retry after code -100 calls it.
 		Method init = ObterixUC.class.getDeclaredMethod("ucSdkInit");
 		init.setAccessible(true);
@@ -169,9 +173,7 @@ public class ObterixUCTest {
 
 	@Test
 	public void loginWithoutNetworkOnlyShowsTheSettingsDialog() {
-		ConnectivityManager cm = (ConnectivityManager) activity
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		turnNetworkOff();
 		Platform.login();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("网络未连接,请设置网络", shadowOf(dialog).getMessage());
